@@ -1,0 +1,104 @@
+package com.bravirel.drivingtheorytest.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.bravirel.base.core.BaseActivity;
+import com.bravirel.drivingtheorytest.AppController;
+import com.bravirel.drivingtheorytest.R;
+import com.bravirel.drivingtheorytest.db.RealmHolder;
+import com.bravirel.drivingtheorytest.model.Question;
+
+import common.lib.core.ui.dialog.LanguagePicker;
+import e.f.a.util.LocaleHelper;
+import e.f.a.util.PrefsHelper;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Shows the splash for one second before MainActivity. On the first run it asks for a language and
+ * restarts itself once one is chosen.
+ */
+public final class SplashActivity extends BaseActivity implements LanguagePicker.OnLanguageSelectedListener {
+   private final Handler handler = new Handler();
+   private boolean languageSelected;
+   private Runnable launchTask;
+
+   @Override
+   protected void onCreate(@Nullable Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_splash);
+      this.launchTask = new Runnable() {
+         @Override
+         public void run() {
+            SplashActivity.this.startActivity(new Intent(SplashActivity.this.getApplicationContext(), MainActivity.class));
+            SplashActivity.this.finish();
+         }
+      };
+      PrefsHelper.Companion prefs = PrefsHelper.Companion;
+      if (!prefs.getBoolean(this, "prefs_knowledge", "is_first_launch")) {
+         RealmHolder controller = RealmHolder.getInstance();
+         // The first launch counts as done once a question is stored
+         if (controller.getRealm().F0(Question.class).j() != null) {
+            prefs.putBoolean(this, "prefs_knowledge", "is_first_launch", true);
+         }
+      }
+
+      this.languageSelected = prefs.getBooleanOr(this, "prefs_knowledge", "is_language_selected", false);
+      if (!this.languageSelected) {
+         DialogFragment languagePicker = LanguagePicker.Companion.newInstance();
+         languagePicker.setCancelable(false);
+         languagePicker.show(this.getSupportFragmentManager(), "LanguagePicker");
+         // The flag is stored as soon as the picker is shown, so the restarted activity skips the
+         // picker and goes on to launch.
+         prefs.putBoolean(this, "prefs_knowledge", "is_language_selected", true);
+      }
+
+   }
+
+   /**
+    * Cancelling here stops MainActivity from opening after the user leaves the splash.
+    */
+   @Override
+   protected void onPause() {
+      super.onPause();
+      Handler handler = this.handler;
+      Runnable task = this.launchTask;
+      handler.removeCallbacks(task);
+   }
+
+   @Override
+   protected void onResume() {
+      super.onResume();
+      // Until a language is chosen, no launch is posted.
+      if (this.languageSelected) {
+         Handler handler = this.handler;
+         Runnable task = this.launchTask;
+         // Removing first keeps repeated resumes from queuing two launches; each resume restarts
+         // the full second.
+         handler.removeCallbacks(task);
+         handler = this.handler;
+         task = this.launchTask;
+         handler.postDelayed(task, 1000L);
+      }
+
+   }
+
+   @Override
+   public void onLanguageSelected(@NotNull String selectedLocale) {
+      AppController.getApp().setLanguage(selectedLocale);
+      LocaleHelper.Companion.setLocale(this, selectedLocale);
+      // Restarting with the same intent rebuilds the screen under the new locale. The zero
+      // transitions before and after hide the swap.
+      Intent newIntent = this.getIntent();
+      newIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+      this.overridePendingTransition(0, 0);
+      this.finish();
+      this.startActivity(newIntent);
+      this.overridePendingTransition(0, 0);
+   }
+}

@@ -101,12 +101,12 @@ public class AppController extends BaseAppController {
 
 
         DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
-        options.C(R.drawable.stub_image);
-        options.A(R.drawable.stub_image);
-        options.B(R.drawable.stub_image);
-        options.v(true);
-        options.w(true);
-        options.y(true);
+        options.showImageOnLoading(R.drawable.stub_image);
+        options.showImageForEmptyUri(R.drawable.stub_image);
+        options.showImageOnFail(R.drawable.stub_image);
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        options.considerExifParams(true);
         options.bitmapConfig(Bitmap.Config.RGB_565);
         imageOptions = options.build();
 

@@ -79,12 +79,12 @@ public class BaseAppController extends Application {
         }
 
         DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
-        options.C(R.drawable.stub_image);
-        options.A(R.drawable.stub_image);
-        options.B(R.drawable.stub_image);
-        options.v(true);
-        options.w(true);
-        options.y(true);
+        options.showImageOnLoading(R.drawable.stub_image);
+        options.showImageForEmptyUri(R.drawable.stub_image);
+        options.showImageOnFail(R.drawable.stub_image);
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        options.considerExifParams(true);
         Bitmap.Config bitmapConfig = Bitmap.Config.RGB_565;
         options.bitmapConfig(bitmapConfig);
         options.build();

@@ -28,8 +28,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void j0(@Nullable Bundle savedInstanceState) {
-        super.j0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         String currentLanguage = BaseAppController.Companion.getInstance().getLanguage();
 
@@ -39,8 +39,8 @@ public class BaseFragment extends Fragment {
 
 
 
-        // The locale is applied only when s() returns a non-null context.
-        Context context = s();
+        // The locale is applied only when getContext() returns a non-null context.
+        Context context = getContext();
         if (context != null) {
             // Apply the selected language, English by default
             LocaleHelper.Companion.setLocale(context, currentLanguage);
@@ -50,8 +50,8 @@ public class BaseFragment extends Fragment {
 
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cache is emptied after the superclass call, not set to null.
         clearViewCache();
     }

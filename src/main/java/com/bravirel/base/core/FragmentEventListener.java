@@ -1,17 +1,17 @@
 package com.bravirel.base.core;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Notified when a c_2 dialog is shown or dismissed; either argument may be null.
+ * Notified when a DialogFragment dialog is shown or dismissed; either argument may be null.
  */
 public interface FragmentEventListener {
 
 
-    void onDialogShown(@Nullable c_2 targetDialogFragment);
+    void onDialogShown(@Nullable DialogFragment targetDialogFragment);
 
-    void onDialogDismissed(@Nullable c_2 openDialog);
+    void onDialogDismissed(@Nullable DialogFragment openDialog);
 
 }

@@ -5,12 +5,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.jetbrains.annotations.NotNull;
 
 /**
  * ViewPager that allows enabling or disabling paging
  */
-public final class LockableViewPager extends d.p.a.b {
+public final class LockableViewPager extends ViewPager {
 
 
     private boolean pagingEnabled;

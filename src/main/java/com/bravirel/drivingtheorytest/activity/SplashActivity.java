@@ -12,8 +12,8 @@ import com.bravirel.drivingtheorytest.R;
 import com.bravirel.drivingtheorytest.db.RealmHolder;
 import com.bravirel.drivingtheorytest.model.Question;
 
-import common.lib.core.ui.dialog.LanguagePicker;
 import e.f.a.util.LocaleHelper;
+import extras.features.app.ui.dialog.LanguagePickerDialog;
 import e.f.a.util.PrefsHelper;
 
 import org.jetbrains.annotations.NotNull;
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
  * Shows the splash for one second before MainActivity. On the first run it asks for a language and
  * restarts itself once one is chosen.
  */
-public final class SplashActivity extends BaseActivity implements LanguagePicker.OnLanguageSelectedListener {
+public final class SplashActivity extends BaseActivity implements LanguagePickerDialog.OnLanguageSelectedListener {
    private final Handler handler = new Handler();
    private boolean languageSelected;
    private Runnable launchTask;
@@ -40,17 +40,17 @@ public final class SplashActivity extends BaseActivity implements LanguagePicker
          }
       };
       PrefsHelper.Companion prefs = PrefsHelper.Companion;
-      if (!prefs.getBoolean(this, "prefs_knowledge", "is_first_launch")) {
+      if (!prefs.getBoolean2(this, "prefs_knowledge", "is_first_launch")) {
          RealmHolder controller = RealmHolder.getInstance();
          // The first launch counts as done once a question is stored
-         if (controller.getRealm().F0(Question.class).j() != null) {
+         if (controller.getRealm().where(Question.class).j() != null) {
             prefs.putBoolean(this, "prefs_knowledge", "is_first_launch", true);
          }
       }
 
       this.languageSelected = prefs.getBooleanOr(this, "prefs_knowledge", "is_language_selected", false);
       if (!this.languageSelected) {
-         DialogFragment languagePicker = LanguagePicker.Companion.newInstance();
+         DialogFragment languagePicker = LanguagePickerDialog.Companion.newInstance();
          languagePicker.setCancelable(false);
          languagePicker.show(this.getSupportFragmentManager(), "LanguagePicker");
          // The flag is stored as soon as the picker is shown, so the restarted activity skips the

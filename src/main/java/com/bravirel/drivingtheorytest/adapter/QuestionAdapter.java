@@ -58,20 +58,20 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         // falls back to English. The language must not be null, because equalsIgnoreCase is called
         // on it.
         if (language.equalsIgnoreCase("ur")) {
-            holder.questionText.setText(question.getQuestionUrdu());
-            holder.optionAText.setText(question.getOptionsUrdu().getOptionA());
-            holder.optionBText.setText(question.getOptionsUrdu().getOptionB());
-            holder.optionCText.setText(question.getOptionsUrdu().getOptionC());
+            holder.questionText.setText(question.getQuestionUr());
+            holder.optionAText.setText(question.getOptionUr().getOptionA());
+            holder.optionBText.setText(question.getOptionUr().getOptionB());
+            holder.optionCText.setText(question.getOptionUr().getOptionC());
         } else if (language.equalsIgnoreCase("ar")) {
-            holder.questionText.setText(question.getQuestionArabic());
-            holder.optionAText.setText(question.getOptionsArabic().getOptionA());
-            holder.optionBText.setText(question.getOptionsArabic().getOptionB());
-            holder.optionCText.setText(question.getOptionsArabic().getOptionC());
+            holder.questionText.setText(question.getQuestionAr());
+            holder.optionAText.setText(question.getOptionAr().getOptionA());
+            holder.optionBText.setText(question.getOptionAr().getOptionB());
+            holder.optionCText.setText(question.getOptionAr().getOptionC());
         } else {
-            holder.questionText.setText(question.getQuestionEnglish());
-            holder.optionAText.setText(question.getOptionsEnglish().getOptionA());
-            holder.optionBText.setText(question.getOptionsEnglish().getOptionB());
-            holder.optionCText.setText(question.getOptionsEnglish().getOptionC());
+            holder.questionText.setText(question.getQuestionEn());
+            holder.optionAText.setText(question.getOptionEn().getOptionA());
+            holder.optionBText.setText(question.getOptionEn().getOptionB());
+            holder.optionCText.setText(question.getOptionEn().getOptionC());
         }
 
         // Holders are recycled, so the listener is set again on every bind. This way a click
@@ -90,6 +90,13 @@ public class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.Questi
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question, parent, false);
         return new QuestionViewHolder(itemView);
+    }
+
+    /**
+     * Redraws the list after the caller changed the questions it holds.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
     }
 
     /**

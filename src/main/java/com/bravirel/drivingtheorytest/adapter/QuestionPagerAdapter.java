@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravirel.base.core.ItemSelectionListener;
 import com.bravirel.drivingtheorytest.AppController;
 import com.bravirel.drivingtheorytest.R;
-import com.bravirel.drivingtheorytest.database.DatabaseManager;
+import com.bravirel.drivingtheorytest.db.RealmHolder;
 import com.bravirel.drivingtheorytest.model.Question;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * The type Question pager adapter.
  */
-public class QuestionPagerAdapter extends n {
+public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * These fields are static, so every QuestionFragment reads them. Building a new adapter
@@ -135,25 +135,25 @@ public class QuestionPagerAdapter extends n {
             optionC = (TextView) rootView.findViewById(R.id.tvOptionC);
             ImageView ivSign = (ImageView) rootView.findViewById(R.id.ivSign);
 
-            DatabaseManager databaseManager = DatabaseManager.getInstance();
+            RealmHolder databaseManager = RealmHolder.getInstance();
             // With no question, or a missing or closed database, the page keeps its layout
             // defaults and gets no click listeners, so it cannot be answered.
-            if (question != null && databaseManager != null && !databaseManager.getDatabase().isClosed()) {
+            if (question != null && databaseManager != null && !databaseManager.getRealm().isClosed()) {
                 if (language.equalsIgnoreCase("ur")) {
-                    questionText.setText(question.getQuestionUrdu());
-                    optionA.setText(question.getOptionsUrdu().getOptionA());
-                    optionB.setText(question.getOptionsUrdu().getOptionB());
-                    optionC.setText(question.getOptionsUrdu().getOptionC());
+                    questionText.setText(question.getQuestionUr());
+                    optionA.setText(question.getOptionUr().getOptionA());
+                    optionB.setText(question.getOptionUr().getOptionB());
+                    optionC.setText(question.getOptionUr().getOptionC());
                 } else if (language.equalsIgnoreCase("ar")) {
-                    questionText.setText(question.getQuestionArabic());
-                    optionA.setText(question.getOptionsArabic().getOptionA());
-                    optionB.setText(question.getOptionsArabic().getOptionB());
-                    optionC.setText(question.getOptionsArabic().getOptionC());
+                    questionText.setText(question.getQuestionAr());
+                    optionA.setText(question.getOptionAr().getOptionA());
+                    optionB.setText(question.getOptionAr().getOptionB());
+                    optionC.setText(question.getOptionAr().getOptionC());
                 } else {
-                    questionText.setText(question.getQuestionEnglish());
-                    optionA.setText(question.getOptionsEnglish().getOptionA());
-                    optionB.setText(question.getOptionsEnglish().getOptionB());
-                    optionC.setText(question.getOptionsEnglish().getOptionC());
+                    questionText.setText(question.getQuestionEn());
+                    optionA.setText(question.getOptionEn().getOptionA());
+                    optionB.setText(question.getOptionEn().getOptionB());
+                    optionC.setText(question.getOptionEn().getOptionC());
                 }
 
                 optionA.setOnClickListener(this);
@@ -170,14 +170,14 @@ public class QuestionPagerAdapter extends n {
                 // A selected answer of 0 means unanswered. Any other value restores the earlier
                 // result when the page is recreated, and sets answered so further clicks are
                 // ignored.
-                if (question.getSelectedAnswer() != 0) {
+                if (question.getPosition() != 0) {
                     answered = true;
                     // A wrong pick is marked red first, then the correct option green. If the pick
                     // was correct, only green is applied.
-                    if (question.getSelectedAnswer() != question.getCorrectAnswer()) {
-                        highlightOption(question.getSelectedAnswer(), R.drawable.bg_edittext_red);
+                    if (question.getPosition() != question.getAnswer()) {
+                        highlightOption(question.getPosition(), R.drawable.bg_edittext_red);
                     }
-                    highlightOption(question.getCorrectAnswer(), R.drawable.bg_edittext_green);
+                    highlightOption(question.getAnswer(), R.drawable.bg_edittext_green);
                 }
             }
 
@@ -186,10 +186,10 @@ public class QuestionPagerAdapter extends n {
 
         @Override
         public void onClick(View view) {
-            DatabaseManager databaseManager = DatabaseManager.getInstance();
+            RealmHolder databaseManager = RealmHolder.getInstance();
             // Only one answer is accepted per fragment, and none while the database is
             // unavailable.
-            if (answered || databaseManager == null || databaseManager.getDatabase().isClosed())
+            if (answered || databaseManager == null || databaseManager.getRealm().isClosed())
                 return;
 
             int answer = 0;
@@ -198,7 +198,7 @@ public class QuestionPagerAdapter extends n {
             optionB.setSelected(false);
             optionC.setSelected(false);
             if (view.getId() == R.id.tvOptionA) {
-                if (question.getCorrectAnswer() == 1) {
+                if (question.getAnswer() == 1) {
                     optionA.setBackgroundResource(R.drawable.bg_edittext_green);
                     correct = true;
                 } else
@@ -207,7 +207,7 @@ public class QuestionPagerAdapter extends n {
                 optionA.setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
                 answer = 1;
             } else if (view.getId() == R.id.tvOptionB) {
-                if (question.getCorrectAnswer() == 2) {
+                if (question.getAnswer() == 2) {
                     optionB.setBackgroundResource(R.drawable.bg_edittext_green);
                     correct = true;
                 } else
@@ -216,7 +216,7 @@ public class QuestionPagerAdapter extends n {
                 optionB.setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
                 answer = 2;
             } else if (view.getId() == R.id.tvOptionC) {
-                if (question.getCorrectAnswer() == 3) {
+                if (question.getAnswer() == 3) {
                     optionC.setBackgroundResource(R.drawable.bg_edittext_green);
                     correct = true;
                 } else
@@ -228,13 +228,13 @@ public class QuestionPagerAdapter extends n {
 
             // On a wrong pick, the correct option is also turned green, so both are visible.
             if (!correct) {
-                if (question.getCorrectAnswer() == 1) {
+                if (question.getAnswer() == 1) {
                     optionA.setBackgroundResource(R.drawable.bg_edittext_green);
                     optionA.setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
-                } else if (question.getCorrectAnswer() == 2) {
+                } else if (question.getAnswer() == 2) {
                     optionB.setBackgroundResource(R.drawable.bg_edittext_green);
                     optionB.setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
-                } else if (question.getCorrectAnswer() == 3) {
+                } else if (question.getAnswer() == 3) {
                     optionC.setBackgroundResource(R.drawable.bg_edittext_green);
                     optionC.setTextColor(ContextCompat.getColor(getContext(), R.color.colorWhite));
                 }
@@ -243,10 +243,10 @@ public class QuestionPagerAdapter extends n {
             // The listener gets the question id and the result before the choice is stored on the
             // question.
             if (answerListener != null)
-                answerListener.onSelectionChanged(question.getId(), correct);
+                answerListener.onSelectionChanged(question.getIndex(), correct);
             // Storing the choice on the shared Question lets onCreateView restore the highlight
             // when the pager recreates this page.
-            question.setSelectedAnswer(answer);
+            question.assignPosition(answer);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.bravirel.drivingtheorytest.AppController;
 import com.bravirel.drivingtheorytest.R;
 
-import app.guide.data.model.Sign;
+import common.lib.core.model.SignItem;
 
 import java.util.List;
 
@@ -22,14 +22,14 @@ import java.util.List;
  */
 public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder> {
 
-    private List<Sign> signs;
+    private List<SignItem> signs;
 
     /**
      * Instantiates a new Sign adapter.
      *
      * @param signs the signs
      */
-    public SignAdapter(List<Sign> signs) {
+    public SignAdapter(List<SignItem> signs) {
         // The list is kept by reference, not copied.
         this.signs = signs;
     }
@@ -41,7 +41,7 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder
 
     @Override
     public void onBindViewHolder(SignViewHolder holder, int position) {
-        final Sign sign = signs.get(position);
+        final SignItem sign = signs.get(position);
         // A non-empty asset path takes priority. A null or empty path falls back to the drawable
         // resource id.
         if (!TextUtils.isEmpty(sign.getImagePath()))

@@ -9,24 +9,24 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bravirel.drivingtheorytest.R;
 
-import app.guide.data.model.Step;
+import lib.common.base.model.StepItem;
 
 import java.util.List;
 
 /**
  * The type Step pager adapter.
  */
-public class StepPagerAdapter extends n {
+public class StepPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * This field is static and shared by all StepFragments, and the latest constructor call
      * replaces it. Unlike the question pager, the caller's list is used directly, not copied.
      */
-    private static List<Step> steps;
+    private static List<StepItem> steps;
 
     /**
      * Instantiates a new Step pager adapter.
@@ -34,7 +34,7 @@ public class StepPagerAdapter extends n {
      * @param fm    the fm
      * @param steps the steps
      */
-    public StepPagerAdapter(FragmentManager fm, List<Step> steps) {
+    public StepPagerAdapter(FragmentManager fm, List<StepItem> steps) {
         super(fm);
         StepPagerAdapter.steps = steps;
     }
@@ -90,7 +90,7 @@ public class StepPagerAdapter extends n {
             int pos = 0;
             if (arguments != null)
                 pos = arguments.getInt("object");
-            Step step = steps.get(pos);
+            StepItem step = steps.get(pos);
 
             stepDetail = (TextView) rootView.findViewById(R.id.tvStepDetail);
             stepSubDetail = (TextView) rootView.findViewById(R.id.tvStepSubDetail);

@@ -34,7 +34,7 @@ public class RealmHolder {
      * After close the holder is cleared, so the next getInstance opens a fresh Realm.
      */
     public void close() {
-        if (realm != null && !realm.h0()) {
+        if (realm != null && !realm.isClosed()) {
             realm.close();
         }
         if (instance != null) {

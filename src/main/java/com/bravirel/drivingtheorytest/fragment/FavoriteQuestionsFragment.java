@@ -54,8 +54,8 @@ public class FavoriteQuestionsFragment extends BaseFragment {
         List<Question> questionList = new ArrayList<>();
         QuestionAdapter adapter = new QuestionAdapter(questionList,
                 AppController.getApp().getLanguage());
-        recyclerView.setLayoutManager(new LinearLayoutManager(s()));
-        // Uses the shared holder's Realm. The r0 override calls close on the holder, so the next
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Uses the shared holder's Realm. The onDestroyView override calls close on the holder, so the next
         // getInstance opens a new Realm.
         final Realm realm = RealmHolder.getInstance().getRealm();
         RealmQuery<Question> query = realm.where(Question.class);
@@ -89,8 +89,8 @@ public class FavoriteQuestionsFragment extends BaseFragment {
     }
 
     @Override
-    public void r0() {
-        super.r0();
+    public void onDestroyView() {
+        super.onDestroyView();
         RealmHolder.getInstance().close();
     }
 }

@@ -13,7 +13,7 @@ import com.bravirel.drivingtheorytest.AppController;
 import com.bravirel.drivingtheorytest.R;
 import com.bravirel.drivingtheorytest.adapter.StepPagerAdapter;
 
-import d.p.a.b;
+import androidx.viewpager.widget.ViewPager;
 
 import lib.common.base.model.StepItem;
 import e.f.a.util.DepthPageTransformer;
@@ -25,7 +25,7 @@ import java.util.List;
  * Hands ten StepItem entries, in order, to StepPagerAdapter, with a banner ad unless the app is
  * upgraded.
  */
-public class LicenseStepsFragment extends BaseFragment implements b.j_2 {
+public class LicenseStepsFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -55,9 +55,9 @@ public class LicenseStepsFragment extends BaseFragment implements b.j_2 {
                 getString(R.string.sub_step9)));
         data.add(new StepItem(getString(R.string.step10),
                 getString(R.string.lbl_empty)));
-        mLockableViewPager.setAdapter(new StepPagerAdapter(r(), data));
-        mLockableViewPager.N(true, new DepthPageTransformer());
-        mLockableViewPager.b(this);
+        mLockableViewPager.setAdapter(new StepPagerAdapter(getChildFragmentManager(), data));
+        mLockableViewPager.setPageTransformer(true, new DepthPageTransformer());
+        mLockableViewPager.addOnPageChangeListener(this);
         // Upgraded users get no banner: the ad view is hidden rather than loaded.
         AdView adView = view.findViewById(R.id.adView);
         if (!AppController.getApp().isUpgraded()) {
@@ -69,21 +69,21 @@ public class LicenseStepsFragment extends BaseFragment implements b.j_2 {
     }
 
     /**
-     * These three methods are required by b.j_2. This fragment is registered with b(this), but
+     * These three methods are required by ViewPager.OnPageChangeListener. This fragment is registered with addOnPageChangeListener(this), but
      * nothing happens in them.
      */
     @Override
-    public void d(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void i(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void l(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

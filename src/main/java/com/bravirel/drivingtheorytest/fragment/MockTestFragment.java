@@ -10,8 +10,12 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.bravirel.base.core.AdManager;
 import com.bravirel.base.core.BaseFragment;
 import com.bravirel.base.core.FragmentEventListener;
@@ -21,7 +25,7 @@ import com.bravirel.drivingtheorytest.activity.BillingActivity;
 import com.bravirel.drivingtheorytest.activity.QuestionnaireActivity;
 
 import e.f.a.dialog.WarningDialog;
-import lib.common.base.util.NetworkHelper;
+import common.lib.core.util.NetworkUtils;
 import e.f.a.util.PrefsHelper;
 
 import java.util.Objects;
@@ -46,9 +50,9 @@ public class MockTestFragment extends BaseFragment implements View.OnClickListen
                 negativeText,
                 R.style.AppCompatAlertDialogStyle,
                 this);
-        // The tag "Upgrade" is what both dialog callbacks compare fragment.Q() against; changing
+        // The tag "Upgrade" is what both dialog callbacks compare fragment.getTag() against; changing
         // it here stops both from acting.
-        fragment.I1(r(), "Upgrade");
+        fragment.show(getChildFragmentManager(), "Upgrade");
     }
 
     @Override
@@ -91,7 +95,7 @@ public class MockTestFragment extends BaseFragment implements View.OnClickListen
 
         // Defaults to 1 when nothing is stored, so a first Easy or Hard test is allowed. Nothing
         // here lowers it, and a value below 1 blocks Easy and Hard unless upgraded.
-        int tries = PrefsHelper.Companion.getInt2(Objects.requireNonNull(s()),
+        int tries = PrefsHelper.Companion.getInt2(Objects.requireNonNull(getContext()),
                 "prefs_knowledge",
                 "Tries",
                 1);
@@ -124,7 +128,7 @@ public class MockTestFragment extends BaseFragment implements View.OnClickListen
             allowedTimeInSec = 300;
         } else if (v.getId() == R.id.cardHarder) {
             if (!AppController.getApp().isUpgraded()) {
-                Intent intent = new Intent(s(), BillingActivity.class);
+                Intent intent = new Intent(getContext(), BillingActivity.class);
                 startActivity(intent);
                 return;
             }
@@ -135,7 +139,7 @@ public class MockTestFragment extends BaseFragment implements View.OnClickListen
             mockedQuestions = 20;
         } else if (v.getId() == R.id.cardMaster) {
             if (!AppController.getApp().isUpgraded()) {
-                Intent intent = new Intent(s(), BillingActivity.class);
+                Intent intent = new Intent(getContext(), BillingActivity.class);
                 startActivity(intent);
                 return;
             }
@@ -150,7 +154,7 @@ public class MockTestFragment extends BaseFragment implements View.OnClickListen
             mockedQuestions = 10;
             allowedTimeInSec = 300;
         }
-        Intent intent = new Intent(s(), QuestionnaireActivity.class);
+        Intent intent = new Intent(getContext(), QuestionnaireActivity.class);
         intent.putExtra("Type", type);
         // Type is "Easy", "Hard", "Harder", "Master" or empty; the other extras come from the
         // branch taken above.
@@ -166,27 +170,27 @@ public class MockTestFragment extends BaseFragment implements View.OnClickListen
      * ad.
      */
     @Override
-    public void onDialogShown(androidx.fragment.app.c_2 fragment) {
-        if (NetworkHelper.isOnline(Objects.requireNonNull(s()))) {
-            if (fragment.Q().equalsIgnoreCase("Upgrade")) {
-                AdManager.showRewardedAd(j(),
+    public void onDialogShown(DialogFragment fragment) {
+        if (NetworkUtils.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
+            if (fragment.getTag().equalsIgnoreCase("Upgrade")) {
+                AdManager.showRewardedAd(getActivity(),
                         getString(R.string.admob_rewarded),
-                        new com.google.android.gms.ads.b0.c_2() {
+                        new RewardedAdCallback() {
                             // Shows the toast unless a reward has been received, then calls
                             // loadRewardedAd again for users who have not upgraded.
                             @Override
-                            public void a() {
-                                super.a();
+                            public void onRewardedAdClosed() {
+                                super.onRewardedAdClosed();
                                 if (!rewarded) {
-                                    Toast.makeText(MockTestFragment.this.s(),
+                                    Toast.makeText(MockTestFragment.this.getContext(),
                                             getString(R.string.msg_close_rewarded_ad),
                                             Toast.LENGTH_LONG)
                                             .show();
                                 }
                                 if (!AppController.getApp().isUpgraded()) {
-                                    AdManager.loadRewardedAd(MockTestFragment.this.s(),
+                                    AdManager.loadRewardedAd(MockTestFragment.this.getContext(),
                                             getString(R.string.admob_rewarded),
-                                            new com.google.android.gms.ads.b0.d_2());
+                                            new RewardedAdLoadCallback());
                                 }
                             }
 
@@ -194,16 +198,16 @@ public class MockTestFragment extends BaseFragment implements View.OnClickListen
                             // stored. For example, 0 becomes 1, which allows one more Easy or Hard
                             // test.
                             @Override
-                            public void e(com.google.android.gms.ads.b0.a reward) {
+                            public void onUserEarnedReward(RewardItem reward) {
                                 Log.d("MockTestFragment", "onRewarded");
                                 rewarded = true;
                                 int tries = PrefsHelper
                                         .Companion
-                                        .getInt2(Objects.requireNonNull(MockTestFragment.this.s()),
+                                        .getInt2(Objects.requireNonNull(MockTestFragment.this.getContext()),
                                                 "prefs_knowledge",
                                                 "Tries",
                                                 1);
-                                PrefsHelper.Companion.putInt(MockTestFragment.this.s(),
+                                PrefsHelper.Companion.putInt(MockTestFragment.this.getContext(),
                                         "prefs_knowledge",
                                         "Tries",
                                         tries + 1);
@@ -211,16 +215,16 @@ public class MockTestFragment extends BaseFragment implements View.OnClickListen
                         });
             }
         } else {
-            Toast.makeText(s(), getString(R.string.msg_no_network), Toast.LENGTH_SHORT)
+            Toast.makeText(getContext(), getString(R.string.msg_no_network), Toast.LENGTH_SHORT)
                     .show();
         }
     }
 
     @Override
-    public void onDialogDismissed(androidx.fragment.app.c_2 fragment) {
+    public void onDialogDismissed(DialogFragment fragment) {
         // Any dismissal of the "Upgrade" dialog opens BillingActivity.
-        if (fragment.Q().equalsIgnoreCase("Upgrade")) {
-            Intent intent = new Intent(s(), BillingActivity.class);
+        if (fragment.getTag().equalsIgnoreCase("Upgrade")) {
+            Intent intent = new Intent(getContext(), BillingActivity.class);
             startActivity(intent);
         }
     }

@@ -142,7 +142,7 @@ public class SignsFragment extends BaseFragment implements View.OnClickListener 
             intent.putExtra("Columns", 1);
         } else if (v.getId() == R.id.cardWarningMarkings) {
             intent.putExtra("Type", "Signs/13WarningMarkings");
-            intent.putExtra("Title", getString(R.string.lbl_regulatory_markings));
+            intent.putExtra("Title", getString(R.string.lbl_warning_markings));
             intent.putExtra("Names", R.array.array_warning_markings);
             intent.putExtra("Description", getString(R.string.desc_warning_markings));
             intent.putExtra("Columns", 1);

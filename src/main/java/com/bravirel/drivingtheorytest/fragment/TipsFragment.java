@@ -13,7 +13,7 @@ import com.bravirel.drivingtheorytest.AppController;
 import com.bravirel.drivingtheorytest.R;
 import com.bravirel.drivingtheorytest.adapter.StepPagerAdapter;
 
-import d.p.a.b;
+import androidx.viewpager.widget.ViewPager;
 
 import lib.common.base.model.StepItem;
 import e.f.a.util.DepthPageTransformer;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Reuses the fragment_license_steps layout, filled with fifteen tips instead of licence steps.
  */
-public class TipsFragment extends BaseFragment implements b.j_2 {
+public class TipsFragment extends BaseFragment implements ViewPager.OnPageChangeListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
@@ -66,9 +66,9 @@ public class TipsFragment extends BaseFragment implements b.j_2 {
                 getString(R.string.tip15detail)));
         // The adapter, page transformer and listener are set up the same way as in
         // LicenseStepsFragment.
-        mLockableViewPager.setAdapter(new StepPagerAdapter(r(), data));
-        mLockableViewPager.N(true, new DepthPageTransformer());
-        mLockableViewPager.b(this);
+        mLockableViewPager.setAdapter(new StepPagerAdapter(getChildFragmentManager(), data));
+        mLockableViewPager.setPageTransformer(true, new DepthPageTransformer());
+        mLockableViewPager.addOnPageChangeListener(this);
         AdView adView = view.findViewById(R.id.adView);
         if (!AppController.getApp().isUpgraded()) {
             AdManager.loadBanner(adView);
@@ -79,21 +79,21 @@ public class TipsFragment extends BaseFragment implements b.j_2 {
     }
 
     /**
-     * Required by b.j_2; this fragment is registered with b(this), but nothing happens in these
+     * Required by ViewPager.OnPageChangeListener; this fragment is registered with addOnPageChangeListener(this), but nothing happens in these
      * methods.
      */
     @Override
-    public void d(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void i(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void l(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

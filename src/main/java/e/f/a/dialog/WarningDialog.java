@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.bravirel.base.core.FragmentEventListener;
@@ -18,7 +20,7 @@ import e.f.a.target.TargetType;
 /**
  * Two-button dialog that reports clicks to a listener chosen by type when it attaches.
  */
-public class WarningDialog extends androidx.fragment.app.c_2 {
+public class WarningDialog extends DialogFragment {
     /**
      * Stays -1 unless a text constructor sets it; it is passed straight to the builder.
      */
@@ -79,7 +81,7 @@ public class WarningDialog extends androidx.fragment.app.c_2 {
 
         //when positive button pressed
         if (listener != null) {
-            listener.onDialogPositiveClick(this);
+            listener.onDialogDismissed(this);
         }
 
     }
@@ -88,37 +90,37 @@ public class WarningDialog extends androidx.fragment.app.c_2 {
 
         //when negative button pressed
         if (listener != null) {
-            listener.onDialogNegativeClick(this);
+            listener.onDialogShown(this);
         }
 
     }
 
     @Override
-    public Dialog E1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Fails with NullPointerException here rather than building a dialog without a context.
-        Context context = Objects.requireNonNull(j());
+        Context context = Objects.requireNonNull(getActivity());
 
-        androidx.appcompat.app.d_2.a builder = new androidx.appcompat.app.d_2.a((Context) context, themeResId);
+        AlertDialog.Builder builder = new AlertDialog.Builder((Context) context, themeResId);
 
-        builder.k(title);
-        builder.f(message);
-        builder.i(positiveText, (dialog, which) -> onPositiveClick(dialog, which));
-        builder.g(negativeText, (dialog,which)->onNegativeClick(dialog,which));
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(positiveText, (dialog, which) -> onPositiveClick(dialog, which));
+        builder.setNegativeButton(negativeText, (dialog,which)->onNegativeClick(dialog,which));
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
-    public void J0(View view, Bundle savedInstanceState) {
-        super.J0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
 
 
 
     @Override
-    public void g0(Context context) {
-        super.g0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
 
         // A null target fragment casts without error, leaving listener null and both buttons

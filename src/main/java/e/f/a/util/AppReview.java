@@ -2,6 +2,9 @@ package e.f.a.util;
 
 import android.app.Activity;
 
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
 import org.jetbrains.annotations.NotNull;
 
 public final class AppReview {
@@ -34,8 +37,8 @@ public final class AppReview {
             // Holder shared with the listener, so the flow is launched by the same object that
             // made the request.
             h.d.b.e_2 ref = new h.d.b.e_2();
-            ref.d = com.google.android.play.core.review.b.a(activity);
-            ((com.google.android.play.core.review.a)ref.d).b().a(new ReviewFlowListener(ref, activity));
+            ref.d = ReviewManagerFactory.create(activity);
+            ((ReviewManager)ref.d).requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(ref, activity));
         }
     }
 

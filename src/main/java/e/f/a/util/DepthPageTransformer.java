@@ -2,12 +2,14 @@ package e.f.a.util;
 
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.jetbrains.annotations.NotNull;
 
-public final class DepthPageTransformer implements d.p.a.b.k_2 {
+public final class DepthPageTransformer implements ViewPager.PageTransformer {
 
     @Override
-    public void a(@NotNull View view, float position) {
+    public void transformPage(@NotNull View view, float position) {
 
         h.d.b.c_2.d(view, "view");
         float minScale;

@@ -2,15 +2,18 @@ package e.f.a.util;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Stateless, so one shared instance serves every request; it only logs.
  */
-final class ReviewCompleteListener<ResultT> implements e.d.b.d.a.e.a<Void> {
+final class ReviewCompleteListener<ResultT> implements OnCompleteListener<Void> {
 
     public final static ReviewCompleteListener INSTANCE = new ReviewCompleteListener();
 
     @Override
-    public final void a(e.d.b.d.a.e.e_2<Void> it) {
+    public final void onComplete(Task<Void> it) {
         Log.d(AppReview.getTag(), "Review completed");
     }
 }

@@ -2,10 +2,12 @@ package e.f.a.util;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Stateless shared instance; the exception is dropped after logging.
  */
-final class ReviewFailureListener implements e.d.b.d.a.e.b {
+final class ReviewFailureListener implements OnFailureListener {
     public final static ReviewFailureListener INSTANCE = new ReviewFailureListener();
 
     ReviewFailureListener() {
@@ -13,7 +15,7 @@ final class ReviewFailureListener implements e.d.b.d.a.e.b {
     }
 
     @Override
-    public final void b( Exception it) {
+    public final void onFailure( Exception it) {
         Log.d(AppReview.getTag(), "Review failed");
     }
 }

@@ -3,12 +3,15 @@ package e.f.a.util;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 
 /**
  * Runs once the review request finishes and launches the flow only on success.
  */
-final class ReviewFlowListener<ResultT> implements e.d.b.d.a.e.a<ReviewInfo> {
+final class ReviewFlowListener<ResultT> implements OnCompleteListener<ReviewInfo> {
     final h.d.b.e_2 ref;
     @SuppressWarnings("CanBeFinal")
     final Activity activity;
@@ -19,17 +22,17 @@ final class ReviewFlowListener<ResultT> implements e.d.b.d.a.e.a<ReviewInfo> {
     }
 
     @Override
-    public final void a( e.d.b.d.a.e.e_2<ReviewInfo> it) {
+    public final void onComplete( Task<ReviewInfo> it) {
 
         h.d.b.c_2.c(it, "it");
 
         // On failure nothing is shown to the user; the app carries on.
-        if (it.h()) {
-            ReviewInfo reviewInfo = (ReviewInfo) it.f();
+        if (it.isSuccessful()) {
+            ReviewInfo reviewInfo = (ReviewInfo) it.getResult();
             // Reuses the object stored in ref rather than creating a second one.
-            e.d.b.d.a.e.e_2 task = ((com.google.android.play.core.review.a) this.ref.d).a(this.activity, reviewInfo);
-            task.a(ReviewCompleteListener.INSTANCE);
-            task.b(ReviewFailureListener.INSTANCE);
+            Task task = ((ReviewManager) this.ref.d).launchReviewFlow(this.activity, reviewInfo);
+            task.addOnCompleteListener(ReviewCompleteListener.INSTANCE);
+            task.addOnFailureListener(ReviewFailureListener.INSTANCE);
         } else {
             Log.d(AppReview.getTag(), "There was some problem, continue regardless of the result.");
         }

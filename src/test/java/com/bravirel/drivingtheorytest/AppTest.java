@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bravirel.drivingtheorytest.activity.MainActivity;
 import com.bravirel.drivingtheorytest.db.RealmHolder;
@@ -77,8 +77,9 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    static Fragment fragmentWithTag(FragmentActivity activity, String tag) {
+    /** Presses a button of the shown alert dialog. */
+    static void press(int button) {
+        ((AlertDialog) shownDialog()).getButton(button).performClick();
         idle(0);
-        return activity.getSupportFragmentManager().findFragmentByTag(tag);
     }
 }

@@ -17,6 +17,7 @@ import com.bravirel.drivingtheorytest.model.Question;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -202,6 +203,9 @@ public class QuestionnaireTest extends AppTest {
         assertEquals("Wrong answers: 1", text(screen, R.id.tvWrongAnswers));
         assertEquals("Pass", text(screen, R.id.tvResult));
         assertEquals(0, prefs().getInt("Tries", 1));
+        idle(0);
+        assertEquals("There was some problem, continue regardless of the result.",
+                ShadowLog.getLogsForTag("AppReview").get(0).msg);
 
         ResultsActivity failed = start(ResultsActivity.class, new Intent()
                 .putExtra("Correct", 1).putExtra("Wrong", 9).putExtra("IsPass", false));

@@ -1,11 +1,13 @@
 package com.bravirel.drivingtheorytest;
 
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.bravirel.drivingtheorytest.activity.MainActivity;
+import com.bravirel.drivingtheorytest.activity.QuestionnaireActivity;
 import com.bravirel.drivingtheorytest.activity.SplashActivity;
 import com.bravirel.drivingtheorytest.db.RealmHolder;
 import com.bravirel.drivingtheorytest.fragment.FavoriteQuestionsFragment;
@@ -61,6 +63,9 @@ public class StartTest extends AppTest {
         assertEquals("ur", AppController.getApp().getLanguage());
         assertEquals("ur", Locale.getDefault().getLanguage());
         assertTrue(splash.isFinishing());
+        View question = QuestionnaireTest.page(start(QuestionnaireActivity.class,
+                QuestionnaireTest.practice("lmv_specific")), 0);
+        assertEquals("سرخ بتی کا کیا مطلب ہے؟", QuestionnaireTest.text(question, R.id.tvQuestion));
         SplashActivity restarted = startNext(splash, SplashActivity.class);
         idle(1100);
         startNext(restarted, MainActivity.class);

@@ -83,7 +83,7 @@ public final class QuestionnaireActivity extends BaseActivity implements ItemSel
 
                 @Override
                 public void onFinish() {
-                    endTest(true);
+                    endTest();
                 }
             }.start();
         }
@@ -106,16 +106,17 @@ public final class QuestionnaireActivity extends BaseActivity implements ItemSel
             wrong++;
         }
         if (!practiceMode && (correct + wrong == questions.size() || wrong > mistakesAllowed)) {
-            endTest(false);
+            endTest();
         }
     }
 
-    private void endTest(boolean timedOut) {
+    /** Pass: all answered (so within the time) with no more wrong answers than allowed. */
+    private void endTest() {
         timer.cancel();
         Intent intent = new Intent(this, ResultsActivity.class);
         intent.putExtra("Correct", correct);
         intent.putExtra("Wrong", wrong);
-        intent.putExtra("IsPass", !timedOut && correct + wrong == questions.size() && wrong <= mistakesAllowed);
+        intent.putExtra("IsPass", correct + wrong == questions.size() && wrong <= mistakesAllowed);
         startActivity(intent);
         finish();
     }

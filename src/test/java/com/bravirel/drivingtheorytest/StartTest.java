@@ -21,6 +21,7 @@ import com.bravirel.drivingtheorytest.model.Question;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Locale;
 
@@ -50,7 +51,8 @@ public class StartTest extends AppTest {
 
     @Test
     public void firstRunAsksForTheLanguageThenGoesOnToMain() {
-        SplashActivity splash = start(SplashActivity.class, null);
+        // Turned while the picker shows: the recreated splash still waits for a language.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().recreate().get();
         DialogFragment picker = (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("LanguagePicker");
         assertFalse(picker.isCancelable());
         idle(1500);

@@ -49,13 +49,11 @@ public final class SplashActivity extends BaseActivity implements LanguagePicker
       }
 
       this.languageSelected = prefs.getBooleanOr(this, "prefs_knowledge", "is_language_selected", false);
-      if (!this.languageSelected) {
+      // A recreated splash gets its picker back from the fragment manager.
+      if (!this.languageSelected && savedInstanceState == null) {
          DialogFragment languagePicker = LanguagePickerDialog.Companion.newInstance();
          languagePicker.setCancelable(false);
          languagePicker.show(this.getSupportFragmentManager(), "LanguagePicker");
-         // The flag is stored as soon as the picker is shown, so the restarted activity skips the
-         // picker and goes on to launch.
-         prefs.putBoolean(this, "prefs_knowledge", "is_language_selected", true);
       }
 
    }
@@ -92,6 +90,9 @@ public final class SplashActivity extends BaseActivity implements LanguagePicker
    public void onLanguageSelected(@NotNull String selectedLocale) {
       AppController.getApp().setLanguage(selectedLocale);
       LocaleHelper.Companion.setLocale(this, selectedLocale);
+      // The flag is stored once a language is chosen, so the restarted activity skips the picker
+      // and goes on to launch.
+      PrefsHelper.Companion.putBoolean(this, "prefs_knowledge", "is_language_selected", true);
       // Restarting with the same intent rebuilds the screen under the new locale. The zero
       // transitions before and after hide the swap.
       Intent newIntent = this.getIntent();

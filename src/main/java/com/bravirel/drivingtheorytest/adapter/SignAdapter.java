@@ -46,8 +46,11 @@ public class SignAdapter extends RecyclerView.Adapter<SignAdapter.SignViewHolder
         // resource id.
         if (!TextUtils.isEmpty(sign.getImagePath()))
             ImageLoader.getInstance().displayImage("assets://" + sign.getImagePath(), holder.signImage, AppController.getApp().imageOptions);
-        else
+        else {
+            // A pending asset load for the row's previous sign must not overwrite this image.
+            ImageLoader.getInstance().cancelDisplayTask(holder.signImage);
             holder.signImage.setImageResource(sign.getImageResource());
+        }
         holder.nameText.setText(sign.getName());
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for Realm, whose native engine cannot load on a JVM. Objects are kept as JSON in a file
 // of the app's files folder named by the configuration: a new file gets the initial data, a file
-// of an older schema version is migrated, and @Ignore fields are not stored. Members keep the names
-// the app calls them by (E0, s0, x0).
+// of an older schema version is migrated, and @Ignore fields are not stored. Only the members the
+// app calls are here, under Realm's own names.
 package io.realm;
 
 import android.content.Context;
@@ -40,7 +40,7 @@ public final class Realm {
     }
 
     /** Sets the default configuration. */
-    public static void E0(RealmConfiguration configuration) {
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
@@ -55,7 +55,7 @@ public final class Realm {
                 write(new JSONObject().put("version", configuration.version)
                         .put("schema", new JSONObject()).put("tables", new JSONObject()));
                 if (configuration.initialData != null) {
-                    x0(configuration.initialData);
+                    executeTransaction(configuration.initialData);
                 }
             } else {
                 JSONObject store = read();
@@ -77,7 +77,7 @@ public final class Realm {
     }
 
     /** Stores an object: one read from this store replaces its row, any other is added. */
-    public void s0(RealmObject object) {
+    public void copyToRealm(RealmObject object) {
         if (transaction == null) {
             throw new IllegalStateException("Objects are stored only inside a transaction");
         }
@@ -94,7 +94,7 @@ public final class Realm {
     }
 
     /** Runs a transaction, writes its changes and then refreshes the live results. */
-    public void x0(Transaction work) {
+    public void executeTransaction(Transaction work) {
         transaction = read();
         try {
             work.execute(this);

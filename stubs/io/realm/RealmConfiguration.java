@@ -23,13 +23,13 @@ public final class RealmConfiguration {
         private Realm.Transaction initialData;
 
         /** The file name. */
-        public Builder f(String fileName) {
+        public Builder name(String fileName) {
             name = fileName;
             return this;
         }
 
         /** The schema version. */
-        public Builder g(long schemaVersion) {
+        public Builder schemaVersion(long schemaVersion) {
             version = schemaVersion;
             return this;
         }
@@ -40,7 +40,7 @@ public final class RealmConfiguration {
         }
 
         /** The migration run for a file of an older schema version. */
-        public Builder e(RealmMigration realmMigration) {
+        public Builder migration(RealmMigration realmMigration) {
             migration = realmMigration;
             return this;
         }

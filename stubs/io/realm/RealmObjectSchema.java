@@ -26,7 +26,7 @@ public final class RealmObjectSchema {
     }
 
     /** Removes a field, from the schema and from every row. */
-    public RealmObjectSchema k(String name) {
+    public RealmObjectSchema removeField(String name) {
         fields.remove(name);
         for (int i = 0; rows != null && i < rows.length(); i++) {
             rows.optJSONObject(i).remove(name);
@@ -35,7 +35,7 @@ public final class RealmObjectSchema {
     }
 
     /** Adds a field that holds an object of another class. */
-    public RealmObjectSchema b(String name, RealmObjectSchema target) {
+    public RealmObjectSchema addRealmObjectField(String name, RealmObjectSchema target) {
         return put(name, target.className);
     }
 

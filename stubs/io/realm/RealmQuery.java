@@ -21,20 +21,20 @@ public final class RealmQuery<E extends RealmObject> {
     }
 
     /** Keeps the objects whose field equals the value. */
-    public RealmQuery<E> c(String field, Object value) {
+    public RealmQuery<E> equalTo(String field, Object value) {
         equalTo.put(field, value);
         return this;
     }
 
     /** All matching objects, kept up to date after each transaction of this Realm. */
-    public RealmResults<E> i() {
+    public RealmResults<E> findAll() {
         RealmResults<E> results = new RealmResults<>(this);
         realm.addLiveResults(results);
         return results;
     }
 
     /** The first matching object, or null. */
-    public E j() {
+    public E findFirst() {
         List<E> found = find();
         return found.isEmpty() ? null : found.get(0);
     }

@@ -17,7 +17,7 @@ public final class RealmResults<E extends RealmObject> extends AbstractList<E> {
     }
 
     /** Adds a change listener; it is called at once with the ready results and after each change. */
-    public void v(RealmChangeListener<RealmResults<E>> listener) {
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         listeners.add(listener);
         listener.onChange(this);
     }

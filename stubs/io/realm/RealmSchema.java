@@ -13,17 +13,17 @@ public final class RealmSchema {
     }
 
     /** Creates the schema of a class. */
-    public RealmObjectSchema c(String className) {
+    public RealmObjectSchema create(String className) {
         try {
             store.getJSONObject("schema").put(className, new JSONObject());
-            return d(className);
+            return get(className);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }
 
     /** The schema of a class, or null. */
-    public RealmObjectSchema d(String className) {
+    public RealmObjectSchema get(String className) {
         JSONObject schema = store.optJSONObject("schema").optJSONObject(className);
         return schema == null ? null
                 : new RealmObjectSchema(className, schema, store.optJSONObject("tables").optJSONArray(className));

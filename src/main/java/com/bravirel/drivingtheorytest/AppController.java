@@ -81,15 +81,15 @@ public class AppController extends BaseAppController {
         Realm.init(AppController.this);
 
         RealmConfiguration.Builder config = new RealmConfiguration.Builder();
-        config.f("knowledge.realm");
-        config.g(2);
+        config.name("knowledge.realm");
+        config.schemaVersion(2);
         config.b();
-        config.e(new QuestionMigration());
+        config.migration(new QuestionMigration());
         // Initial data is written only when the Realm file is first created, filling it from
         // questions.json.
         config.initialData(new QuestionsLoader());
 
-        Realm.E0(config.build());
+        Realm.setDefaultConfiguration(config.build());
 
 
         // getApp returns null until this line.
@@ -142,7 +142,7 @@ public class AppController extends BaseAppController {
                     Question question = new Question(questions.getJSONObject(index));
                     // Indexes are 1-based in file order: the third entry gets index 3.
                     question.assignIndex(index + 1);
-                    realm.s0(question);
+                    realm.copyToRealm(question);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

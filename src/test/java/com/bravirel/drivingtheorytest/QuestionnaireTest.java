@@ -47,7 +47,7 @@ public class QuestionnaireTest extends AppTest {
 
     static int rightOption(View page) {
         return RealmHolder.getInstance().getRealm().where(Question.class)
-                .c("questionEn", text(page, R.id.tvQuestion)).j().getAnswer();
+                .equalTo("questionEn", text(page, R.id.tvQuestion)).findFirst().getAnswer();
     }
 
     /** Picks the right or a wrong option on a page and returns the option picked, 1 to 3. */

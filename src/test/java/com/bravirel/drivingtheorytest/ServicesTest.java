@@ -41,7 +41,7 @@ public class ServicesTest extends AppTest {
     }
 
     static Question first(Realm realm) {
-        return realm.where(Question.class).j();
+        return realm.where(Question.class).findFirst();
     }
 
     @Test
@@ -51,34 +51,34 @@ public class ServicesTest extends AppTest {
         field.set(null, null);
         AdManager.showInterstitialWhenReady(RuntimeEnvironment.getApplication(), "interstitial");
         InterstitialAd ad = (InterstitialAd) field.get(null);
-        assertFalse(ad.b());
+        assertFalse(ad.isLoaded());
         idle(0);
-        assertTrue(ad.b());
+        assertTrue(ad.isLoaded());
     }
 
     @Test
     public void storedObjectsSurviveARestartAndTheInitialDataComesOnce() {
         Realm realm = Realm.getDefaultInstance();
-        int questions = realm.where(Question.class).i().size();
+        int questions = realm.where(Question.class).findAll().size();
         Question question = first(realm);
-        realm.x0(r -> {
+        realm.executeTransaction(r -> {
             question.assignFavorited(true);
             question.assignPosition(2);
-            r.s0(question);
+            r.copyToRealm(question);
         });
         realm.close();
 
         realm = Realm.getDefaultInstance();
-        assertEquals(questions, realm.where(Question.class).i().size());
+        assertEquals(questions, realm.where(Question.class).findAll().size());
         assertTrue(first(realm).isFavorited());
         assertEquals(0, first(realm).getPosition());
-        Question favorite = realm.where(Question.class).c("isFavorited", true).j();
-        realm.x0(r -> {
+        Question favorite = realm.where(Question.class).equalTo("isFavorited", true).findFirst();
+        realm.executeTransaction(r -> {
             favorite.assignFavorited(false);
-            r.s0(favorite);
+            r.copyToRealm(favorite);
         });
         realm.close();
-        assertEquals(0, Realm.getDefaultInstance().where(Question.class).c("isFavorited", true).i().size());
+        assertEquals(0, Realm.getDefaultInstance().where(Question.class).equalTo("isFavorited", true).findAll().size());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class StartTest extends AppTest {
     public void startFillsTheStoreAndALaterStartOpensMainAfterOneSecond() throws Exception {
         SplashActivity splash = start(SplashActivity.class, null);
         int inAssets = new JSONArray(AppController.getApp().readAssetJson("questions")).length();
-        assertEquals(inAssets, RealmHolder.getInstance().getRealm().where(Question.class).i().size());
+        assertEquals(inAssets, RealmHolder.getInstance().getRealm().where(Question.class).findAll().size());
 
         prefs().edit().putBoolean("is_language_selected", true).commit();
         splash = start(SplashActivity.class, null);

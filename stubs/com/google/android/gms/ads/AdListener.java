@@ -6,6 +6,6 @@ public abstract class AdListener {
     /**
      * Called when a shown interstitial closes.
      */
-    public void f() {
+    public void onAdClosed() {
     }
 }

@@ -24,21 +24,21 @@ public final class InterstitialAd {
     /**
      * Whether an ad has loaded and not been shown yet.
      */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /**
      * Shows the loaded ad.
      */
-    public void i() {
+    public void show() {
         if (!loaded) {
             return;
         }
         loaded = false;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.f();
+                listener.onAdClosed();
             }
         });
     }

@@ -94,8 +94,8 @@ public final class AdManager {
             showInterstitial(context, interstitialId);
         }
 
-        if (interstitialAd.b()) {
-            interstitialAd.i();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             Log.d(TAG, "The interstitial wasn't loaded yet.");
         }
@@ -105,7 +105,7 @@ public final class AdManager {
             // instance.
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void f() {
+                public void onAdClosed() {
                     showInterstitial(context, interstitialId);
                 }
             });

@@ -58,7 +58,7 @@ public final class QuestionnaireActivity extends BaseActivity implements ItemSel
 
         realm = Realm.getDefaultInstance();
         // Fresh objects from the store, so every run starts with all questions unanswered.
-        questions.addAll(realm.where(Question.class).c(practiceMode ? "type" : "level", type).i());
+        questions.addAll(realm.where(Question.class).equalTo(practiceMode ? "type" : "level", type).findAll());
         if (practiceMode) {
             Collections.sort(questions, (first, second) -> first.getIndex() - second.getIndex());
         } else {
@@ -91,9 +91,9 @@ public final class QuestionnaireActivity extends BaseActivity implements ItemSel
 
     private void markFavorite() {
         Question question = questions.get(pager.getCurrentItem());
-        realm.x0(r -> {
+        realm.executeTransaction(r -> {
             question.assignFavorited(true);
-            r.s0(question);
+            r.copyToRealm(question);
         });
         Toast.makeText(this, R.string.msg_favorite_added, Toast.LENGTH_SHORT).show();
     }

@@ -43,7 +43,7 @@ public final class SplashActivity extends BaseActivity implements LanguagePicker
       if (!prefs.getBoolean2(this, "prefs_knowledge", "is_first_launch")) {
          RealmHolder controller = RealmHolder.getInstance();
          // The first launch counts as done once a question is stored
-         if (controller.getRealm().where(Question.class).j() != null) {
+         if (controller.getRealm().where(Question.class).findFirst() != null) {
             prefs.putBoolean(this, "prefs_knowledge", "is_first_launch", true);
          }
       }

@@ -23,23 +23,24 @@ public class QuestionMigration implements RealmMigration {
      */
     private void addQuestionSchema(RealmSchema schema) {
         // code to add question related schema
-        RealmObjectSchema aoSchema = schema.c(AnswerOption.class.getSimpleName());
+        RealmObjectSchema aoSchema = schema.create(AnswerOption.class.getSimpleName());
         // REQUIRED means these strings may not be null, which is why AnswerOption's no-arg
         // constructor fills them with empty strings.
         aoSchema.addField("optionA", String.class, FieldAttribute.REQUIRED)
                 .addField("optionB", String.class, FieldAttribute.REQUIRED)
                 .addField("optionC", String.class, FieldAttribute.REQUIRED);
-        // The Question changes run only when d(...) returns a non-null schema; otherwise only the
+        // The Question changes run only when get(...) returns a non-null schema; otherwise only the
         // option fields are added.
-        RealmObjectSchema qSchema = schema.d(Question.class.getSimpleName());
+        RealmObjectSchema qSchema = schema.get(Question.class.getSimpleName());
         if (qSchema != null) {
-            qSchema.k("optionA").k("optionB").k("optionC").k("question")
+            qSchema.removeField("optionA").removeField("optionB").removeField("optionC")
+                    .removeField("question")
                     .addField("questionAr", String.class, FieldAttribute.REQUIRED)
                     .addField("questionEn", String.class, FieldAttribute.REQUIRED)
                     .addField("questionUr", String.class, FieldAttribute.REQUIRED)
-                    .b("optionAr", aoSchema)
-                    .b("optionUr", aoSchema)
-                    .b("optionEn", aoSchema);
+                    .addRealmObjectField("optionAr", aoSchema)
+                    .addRealmObjectField("optionUr", aoSchema)
+                    .addRealmObjectField("optionEn", aoSchema);
         }
     }
 

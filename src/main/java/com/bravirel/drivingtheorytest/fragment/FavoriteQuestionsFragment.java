@@ -30,15 +30,15 @@ import java.util.List;
 public class FavoriteQuestionsFragment extends BaseFragment {
 
     /**
-     * Changes the flag inside the transaction passed to x0. questionList is not touched here; only
-     * the callback passed to v(...) in onCreateView clears and refills it.
+     * Changes the flag inside the transaction passed to executeTransaction. questionList is not touched here; only
+     * the callback passed to addChangeListener in onCreateView clears and refills it.
      */
     private void removeFavorite(Realm realm, QuestionAdapter adapter, View view, Question question) {
-        realm.x0(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 question.assignFavorited(false);
-                realm.s0(question);
+                realm.copyToRealm(question);
                 // Notify changes
                 adapter.refresh();
             }
@@ -60,10 +60,10 @@ public class FavoriteQuestionsFragment extends BaseFragment {
         final Realm realm = RealmHolder.getInstance().getRealm();
         RealmQuery<Question> query = realm.where(Question.class);
         // The string must match the isFavorited field name in Question.
-        query.c("isFavorited", Boolean.TRUE);
+        query.equalTo("isFavorited", Boolean.TRUE);
         // The list is always emptied first, so entries are never duplicated. The adapter is
         // attached only once there is at least one result; with none, only the message is shown.
-        query.i().v((results) -> {
+        query.findAll().addChangeListener((results) -> {
             questionList.clear();
             if (results.size() > 0) {
                 textViewMessage.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ public class AppController extends BaseAppController {
 
     public boolean isUpgraded(){
         // The Upgraded flag lives in the same prefs_knowledge file as the language.
-        return PrefsHelper.Companion.getBoolean2(AppController.this, "prefs_knowledge", "Upgraded");
+        return PrefsHelper.Companion.getBoolean(AppController.this, "prefs_knowledge", "Upgraded");
     }
 
 
@@ -118,7 +118,7 @@ public class AppController extends BaseAppController {
 
         PrefsHelper.Companion prefs = PrefsHelper.Companion;
         // On first loading, Tries is set to 1; the flag is not cleared here.
-        if (prefs.getBoolean2(AppController.this, "prefs_knowledge", "IsFirstTimeLoading")) {
+        if (prefs.getBoolean(AppController.this, "prefs_knowledge", "IsFirstTimeLoading")) {
             prefs.putInt(AppController.this, "prefs_knowledge", "Tries", 1);
         }
 

@@ -54,10 +54,9 @@ public class BaseAppController extends Application {
 
     public final @NotNull
     String getLanguage() {
-        PrefsHelper.Companion instance = PrefsHelper.Companion;
         // Same file and key that setLanguage writes; callers treat an empty result as no choice
         // made.
-        return instance.getString2(this, "prefs_knowledge", "language_selected");
+        return PrefsHelper.Companion.getString(this, "prefs_knowledge", "language_selected");
     }
 
 
@@ -74,8 +73,7 @@ public class BaseAppController extends Application {
 
         // The locale is only applied once a language has been stored.
         if (!TextUtils.isEmpty(getLanguage())) {
-            LocaleHelper.Companion logHelper = LocaleHelper.Companion;
-            logHelper.setLocale(this, getLanguage());
+            LocaleHelper.Companion.setLocale(this, getLanguage());
         }
 
         DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();

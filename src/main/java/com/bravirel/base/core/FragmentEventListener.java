@@ -5,13 +5,14 @@ import androidx.fragment.app.DialogFragment;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Notified when a DialogFragment dialog is shown or dismissed; either argument may be null.
+ * Notified of a click on a DialogFragment dialog's positive or negative button; either argument
+ * may be null.
  */
 public interface FragmentEventListener {
 
 
-    void onDialogShown(@Nullable DialogFragment targetDialogFragment);
+    void onDialogNegativeClick(@Nullable DialogFragment dialog);
 
-    void onDialogDismissed(@Nullable DialogFragment openDialog);
+    void onDialogPositiveClick(@Nullable DialogFragment dialog);
 
 }

@@ -68,7 +68,7 @@ public final class ResultsActivity extends BaseActivity implements FragmentEvent
       AppController controller = AppController.getApp();
       if (!controller.isUpgraded()) {
          // An unset Tries value counts as 1.
-         if (PrefsHelper.Companion.getInt2(this, "prefs_knowledge", "Tries", 1) < 1) {
+         if (PrefsHelper.Companion.getInt(this, "prefs_knowledge", "Tries", 1) < 1) {
             TextView tryAgainButton = (TextView)this.findCachedView(R.id.btnTryAgain);
             String title = tryAgainButton.getText().toString();
             Object[] formatArgs = new Object[1];
@@ -107,7 +107,7 @@ public final class ResultsActivity extends BaseActivity implements FragmentEvent
       // Every onCreate spends a try, including when Android recreates the activity on a
       // configuration change. With Tries unset, 1 - 1 = 0 is stored, so the next try-again click
       // shows the dialog.
-      prefs.putInt(this, "prefs_knowledge", "Tries", prefs.getInt2(this, "prefs_knowledge", "Tries", 1) - 1);
+      prefs.putInt(this, "prefs_knowledge", "Tries", prefs.getInt(this, "prefs_knowledge", "Tries", 1) - 1);
       Intent intent = this.getIntent();
       Bundle extras = intent.getExtras();
       if (extras != null) {
@@ -153,7 +153,7 @@ public final class ResultsActivity extends BaseActivity implements FragmentEvent
     * Without a network, only a toast is shown. Upgraded installs get no ad.
     */
    @Override
-   public void onDialogShown(@Nullable DialogFragment dialog) {
+   public void onDialogNegativeClick(@Nullable DialogFragment dialog) {
       if (NetworkUtils.isNetworkAvailable(this)) {
          AppController controller = AppController.getApp();
          if (!controller.isUpgraded()) {
@@ -188,7 +188,7 @@ public final class ResultsActivity extends BaseActivity implements FragmentEvent
                   // never reset, so later closes also finish.
                   ResultsActivity.this.rewarded = true;
                   PrefsHelper.Companion prefs = PrefsHelper.Companion;
-                  int tries = prefs.getInt2(ResultsActivity.this, "prefs_knowledge", "Tries", 1);
+                  int tries = prefs.getInt(ResultsActivity.this, "prefs_knowledge", "Tries", 1);
                   // Adds one try back; for example 0 becomes 1, and the next results screen's
                   // decrement returns it to 0.
                   prefs.putInt(ResultsActivity.this, "prefs_knowledge", "Tries", tries + 1);
@@ -202,10 +202,10 @@ public final class ResultsActivity extends BaseActivity implements FragmentEvent
    }
 
    /**
-    * Any dismissal of the dialog opens the billing screen.
+    * The positive button (Upgrade) opens the billing screen.
     */
    @Override
-   public void onDialogDismissed(@Nullable DialogFragment dialog) {
+   public void onDialogPositiveClick(@Nullable DialogFragment dialog) {
       this.startActivity(new Intent(this, BillingActivity.class));
    }
 }

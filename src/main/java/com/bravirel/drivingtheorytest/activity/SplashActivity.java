@@ -40,7 +40,7 @@ public final class SplashActivity extends BaseActivity implements LanguagePicker
          }
       };
       PrefsHelper.Companion prefs = PrefsHelper.Companion;
-      if (!prefs.getBoolean2(this, "prefs_knowledge", "is_first_launch")) {
+      if (!prefs.getBoolean(this, "prefs_knowledge", "is_first_launch")) {
          RealmHolder controller = RealmHolder.getInstance();
          // The first launch counts as done once a question is stored
          if (controller.getRealm().where(Question.class).findFirst() != null) {

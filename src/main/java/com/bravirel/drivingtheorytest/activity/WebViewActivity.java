@@ -22,8 +22,8 @@ import e.f.a.dialog.WarningDialog;
 public class WebViewActivity extends BaseActivity implements FragmentEventListener {
 
     /**
-     * Stays the privacy page unless IsTerms is true; onDialogDismissed reloads whichever page was
-     * chosen.
+     * Stays the privacy page unless IsTerms is true; onDialogPositiveClick reloads whichever page
+     * was chosen.
      */
     private String url = "http://legal.example/privacy_policy.html";
     private WebView webView;
@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseActivity implements FragmentEventListen
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // The empty second label leaves only the retry choice; retrying happens in
-                // onDialogDismissed.
+                // onDialogPositiveClick.
                 WarningDialog warningDialog = new WarningDialog(getString(R.string.err_title), getString(R.string.err_message), getString(R.string.lbl_retry), "", R.style.AppCompatAlertDialogStyle);
                 warningDialog.show(getSupportFragmentManager(), "TAG");
             }
@@ -82,13 +82,13 @@ public class WebViewActivity extends BaseActivity implements FragmentEventListen
     }
 
     @Override
-    public void onDialogShown(DialogFragment fragment) {
+    public void onDialogNegativeClick(DialogFragment fragment) {
 
     }
 
     @Override
-    public void onDialogDismissed(DialogFragment fragment) {
-        // Any dismissal of the error dialog reloads the same page as a retry.
+    public void onDialogPositiveClick(DialogFragment fragment) {
+        // The Retry button reloads the same page.
         webView.loadUrl(url);
     }
 }

@@ -95,7 +95,7 @@ public class MockTestFragment extends BaseFragment implements View.OnClickListen
 
         // Defaults to 1 when nothing is stored, so a first Easy or Hard test is allowed. Nothing
         // here lowers it, and a value below 1 blocks Easy and Hard unless upgraded.
-        int tries = PrefsHelper.Companion.getInt2(Objects.requireNonNull(getContext()),
+        int tries = PrefsHelper.Companion.getInt(Objects.requireNonNull(getContext()),
                 "prefs_knowledge",
                 "Tries",
                 1);
@@ -170,7 +170,7 @@ public class MockTestFragment extends BaseFragment implements View.OnClickListen
      * ad.
      */
     @Override
-    public void onDialogShown(DialogFragment fragment) {
+    public void onDialogNegativeClick(DialogFragment fragment) {
         if (NetworkUtils.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
             if (fragment.getTag().equalsIgnoreCase("Upgrade")) {
                 AdManager.showRewardedAd(getActivity(),
@@ -203,7 +203,7 @@ public class MockTestFragment extends BaseFragment implements View.OnClickListen
                                 rewarded = true;
                                 int tries = PrefsHelper
                                         .Companion
-                                        .getInt2(Objects.requireNonNull(MockTestFragment.this.getContext()),
+                                        .getInt(Objects.requireNonNull(MockTestFragment.this.getContext()),
                                                 "prefs_knowledge",
                                                 "Tries",
                                                 1);
@@ -221,8 +221,8 @@ public class MockTestFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onDialogDismissed(DialogFragment fragment) {
-        // Any dismissal of the "Upgrade" dialog opens BillingActivity.
+    public void onDialogPositiveClick(DialogFragment fragment) {
+        // The positive button (Upgrade) of the "Upgrade" dialog opens BillingActivity.
         if (fragment.getTag().equalsIgnoreCase("Upgrade")) {
             Intent intent = new Intent(getContext(), BillingActivity.class);
             startActivity(intent);

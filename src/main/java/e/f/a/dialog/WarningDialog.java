@@ -81,7 +81,7 @@ public class WarningDialog extends DialogFragment {
 
         //when positive button pressed
         if (listener != null) {
-            listener.onDialogDismissed(this);
+            listener.onDialogPositiveClick(this);
         }
 
     }
@@ -90,7 +90,7 @@ public class WarningDialog extends DialogFragment {
 
         //when negative button pressed
         if (listener != null) {
-            listener.onDialogShown(this);
+            listener.onDialogNegativeClick(this);
         }
 
     }

@@ -11,33 +11,31 @@ import org.jetbrains.annotations.Nullable;
 public final class a implements Comparable<a> {
 
     @NotNull
-    public final static a h_4 = new a(1,4,10);
+    public final static a CURRENT = new a(1,4,10);
 
-    private final int e;
-    private final int f;
-    private final int g;
-    private final int d;
+    private final int major;
+    private final int minor;
+    private final int patch;
+    private final int version;
 
     public a(int major, int minor, int patch) {
         super();
-        this.e = major;
-        this.f = minor;
-        this.g = patch;
+        this.major = major;
+        this.minor = minor;
+        this.patch = patch;
         // Packing in the constructor makes out-of-range components fail at construction.
-        this.d = this.j(this.e, this.f, this.g);
+        this.version = this.versionOf(this.major, this.minor, this.patch);
     }
 
     // Packs the three components (each 0..255) into one comparable int.
-    private int j(int major, int minor, int patch) {
-        int version;
-        boolean inRange = !(major < 0 || 255 < major) ? !(minor < 0 || 255 < minor) ? !(patch < 0 || 255 < patch) : false : false;
+    private int versionOf(int major, int minor, int patch) {
+        boolean inRange = 0 <= major && major <= 255 && 0 <= minor && minor <= 255 && 0 <= patch && patch <= 255;
         if (!inRange) {
             String message = "Version components are out of range: " + major + '.' + minor + '.' + patch;
-            throw new IllegalArgumentException(message.toString());
+            throw new IllegalArgumentException(message);
         } else {
             // Example: 2.3.7 packs to (2 << 16) + (3 << 8) + 7 = 131847.
-            version = (major << 16) + (minor << 8) + patch;
-            return version;
+            return (major << 16) + (minor << 8) + patch;
         }
     }
 
@@ -45,13 +43,11 @@ public final class a implements Comparable<a> {
         if (this == other) {
             return true;
         } else {
-            a it;
-            it = !(other instanceof a) ? null : (a) other;
+            a it = other instanceof a ? (a) other : null;
             if (it != null) {
                 // Two versions are equal only when their packed values match, consistent with
                 // hashCode and compareTo.
-                boolean equal = this.d != it.d ? false : true;
-                return equal;
+                return this.version == it.version;
             } else {
                 return false;
             }
@@ -61,16 +57,16 @@ public final class a implements Comparable<a> {
     public int compareTo(@NotNull a other) {
         c_2.d(other, "other");
         // Subtraction cannot overflow because packed values lie between 0 and 16777215.
-        return this.d - other.d;
+        return this.version - other.version;
     }
 
     public int hashCode() {
-        return this.d;
+        return this.version;
     }
 
     @NotNull
     public String toString() {
         // Components are printed as plain numbers, so 1.04 is never produced.
-        return this.e + "." + this.f + "." + this.g;
+        return this.major + "." + this.minor + "." + this.patch;
     }
 }

@@ -31,11 +31,11 @@ public class AppController extends BaseAppController {
     /**
      * Kept apart from the base instance so getApp returns this type; null until onCreate sets it.
      */
-    private static AppController instance2;
+    private static AppController app;
     public DisplayImageOptions imageOptions;
 
     public synchronized static AppController getApp() {
-        return instance2;
+        return app;
     }
 
 
@@ -93,7 +93,7 @@ public class AppController extends BaseAppController {
 
 
         // getApp returns null until this line.
-        instance2 = this;
+        app = this;
 
         if (!TextUtils.isEmpty(getLanguage())) {
             LocaleHelper.Companion.setLocale(AppController.this, getLanguage());
@@ -110,8 +110,8 @@ public class AppController extends BaseAppController {
         options.bitmapConfig(Bitmap.Config.RGB_565);
         imageOptions = options.build();
 
-        ImageLoaderConfiguration config2 = (new ImageLoaderConfiguration.Builder(AppController.this)).build();
-        ImageLoader.getInstance().init(config2);
+        ImageLoaderConfiguration imageLoaderConfig = (new ImageLoaderConfiguration.Builder(AppController.this)).build();
+        ImageLoader.getInstance().init(imageLoaderConfig);
 
         // Initializes the ads SDK once per process with the app ID from resources.
         MobileAds.initialize(this, getString(R.string.admob_app_id));

@@ -63,7 +63,7 @@ public class ServicesTest extends AppTest {
         Question question = first(realm);
         realm.executeTransaction(r -> {
             question.assignFavorited(true);
-            question.assignPosition(2);
+            question.setSelectedAnswer(2);
             r.copyToRealm(question);
         });
         realm.close();
@@ -71,7 +71,7 @@ public class ServicesTest extends AppTest {
         realm = Realm.getDefaultInstance();
         assertEquals(questions, realm.where(Question.class).findAll().size());
         assertTrue(first(realm).isFavorited());
-        assertEquals(0, first(realm).getPosition());
+        assertEquals(0, first(realm).getSelectedAnswer());
         Question favorite = realm.where(Question.class).equalTo("isFavorited", true).findFirst();
         realm.executeTransaction(r -> {
             favorite.assignFavorited(false);
@@ -107,7 +107,7 @@ public class ServicesTest extends AppTest {
         assertEquals(131847, version.hashCode());
         assertEquals(new a(2, 3, 7), version);
         assertNotEquals(new a(2, 3, 8), version);
-        assertTrue(a.h_4.compareTo(version) < 0);
+        assertTrue(a.CURRENT.compareTo(version) < 0);
         assertTrue(new a(2, 4, 0).compareTo(version) > 0);
         assertThrows(IllegalArgumentException.class, () -> new a(256, 0, 0));
         assertThrows(IllegalArgumentException.class, () -> new a(1, -1, 0));

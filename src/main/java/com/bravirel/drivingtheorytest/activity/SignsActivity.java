@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
@@ -90,8 +91,7 @@ public final class SignsActivity extends BaseActivity {
          }
 
          SignAdapter signAdapter = new SignAdapter(signItemList);
-         // Orientation 1 is StaggeredGridLayoutManager.VERTICAL.
-         rvSigns.setLayoutManager(new StaggeredGridLayoutManager(columnCount, 1));
+         rvSigns.setLayoutManager(new StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL));
          rvSigns.setAdapter(signAdapter);
          AdView adView = (AdView)this.findViewById(R.id.adView);
          AppController controller = AppController.getApp();
@@ -99,8 +99,8 @@ public final class SignsActivity extends BaseActivity {
          if (!upgraded) {
             AdManager.loadBanner(adView);
          } else {
-            // 8 is View.GONE, so upgraded installs reserve no space for the banner.
-            adView.setVisibility(8);
+            // Upgraded installs reserve no space for the banner.
+            adView.setVisibility(View.GONE);
          }
       }
 

@@ -41,9 +41,9 @@ public final class SplashActivity extends BaseActivity implements LanguagePicker
       };
       PrefsHelper.Companion prefs = PrefsHelper.Companion;
       if (!prefs.getBoolean(this, "prefs_knowledge", "is_first_launch")) {
-         RealmHolder controller = RealmHolder.getInstance();
+         RealmHolder holder = RealmHolder.getInstance();
          // The first launch counts as done once a question is stored
-         if (controller.getRealm().where(Question.class).findFirst() != null) {
+         if (holder.getRealm().where(Question.class).findFirst() != null) {
             prefs.putBoolean(this, "prefs_knowledge", "is_first_launch", true);
          }
       }
@@ -64,9 +64,7 @@ public final class SplashActivity extends BaseActivity implements LanguagePicker
    @Override
    protected void onPause() {
       super.onPause();
-      Handler handler = this.handler;
-      Runnable task = this.launchTask;
-      handler.removeCallbacks(task);
+      this.handler.removeCallbacks(this.launchTask);
    }
 
    @Override
@@ -74,14 +72,10 @@ public final class SplashActivity extends BaseActivity implements LanguagePicker
       super.onResume();
       // Until a language is chosen, no launch is posted.
       if (this.languageSelected) {
-         Handler handler = this.handler;
-         Runnable task = this.launchTask;
          // Removing first keeps repeated resumes from queuing two launches; each resume restarts
          // the full second.
-         handler.removeCallbacks(task);
-         handler = this.handler;
-         task = this.launchTask;
-         handler.postDelayed(task, 1000L);
+         this.handler.removeCallbacks(this.launchTask);
+         this.handler.postDelayed(this.launchTask, 1000L);
       }
 
    }

@@ -170,12 +170,12 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                 // A selected answer of 0 means unanswered. Any other value restores the earlier
                 // result when the page is recreated, and sets answered so further clicks are
                 // ignored.
-                if (question.getPosition() != 0) {
+                if (question.getSelectedAnswer() != 0) {
                     answered = true;
                     // A wrong pick is marked red first, then the correct option green. If the pick
                     // was correct, only green is applied.
-                    if (question.getPosition() != question.getAnswer()) {
-                        highlightOption(question.getPosition(), R.drawable.bg_edittext_red);
+                    if (question.getSelectedAnswer() != question.getAnswer()) {
+                        highlightOption(question.getSelectedAnswer(), R.drawable.bg_edittext_red);
                     }
                     highlightOption(question.getAnswer(), R.drawable.bg_edittext_green);
                 }
@@ -246,7 +246,7 @@ public class QuestionPagerAdapter extends FragmentStatePagerAdapter {
                 answerListener.onSelectionChanged(question.getIndex(), correct);
             // Storing the choice on the shared Question lets onCreateView restore the highlight
             // when the pager recreates this page.
-            question.assignPosition(answer);
+            question.setSelectedAnswer(answer);
         }
     }
 }

@@ -35,7 +35,7 @@ import org.jetbrains.annotations.Nullable;
  * choice through OnLanguageSelectedListener.
  */
 public final class SettingsFragment extends BaseFragment implements LanguagePickerDialog.OnLanguageSelectedListener {
-    private HashMap viewCache2;
+    private HashMap viewCache;
     private TextView selectedLanguageView;
 
 
@@ -51,7 +51,7 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
         // and every stored code must appear in the values array.
         String[] languageNames = this.getResources().getStringArray(R.array.language_array);
         String[] languageValues = this.getResources().getStringArray(R.array.language_array_values);
-        List languageList = Arrays.asList((String[]) Arrays.copyOf(languageValues, languageValues.length));
+        List<String> languageList = Arrays.asList(languageValues);
         selectedLanguageView.setText(languageNames[languageList.indexOf(language)]);
         return language;
     }
@@ -59,8 +59,8 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
     @Override
     public void clearViewCache() {
         // The cache may never have been created. Clearing it is then skipped.
-        if (this.viewCache2 != null) {
-            this.viewCache2.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -133,17 +133,14 @@ public final class SettingsFragment extends BaseFragment implements LanguagePick
 
         // Restart the main screen without animation so the new locale takes effect
         Intent intent = new Intent(this.getContext(), MainActivity.class);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION (0x10000), which suppresses the open
-        // animation of the restarted MainActivity.
-        intent.setFlags(65536);
+        // Suppresses the open animation of the restarted MainActivity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         Activity activity = this.getActivity();
         // Zero transitions around both finish and startActivity keep the old screen from animating
         // out and the new one from animating in.
         activity.overridePendingTransition(0, 0);
-        activity = this.getActivity();
         activity.finish();
         this.startActivity(intent);
-        activity = this.getActivity();
         activity.overridePendingTransition(0, 0);
     }
 

@@ -16,7 +16,7 @@ public class Question extends RealmObject implements Serializable {
     private int answer;
     private int index;
     @Ignore
-    private int position;
+    private int selectedAnswer;
     private AnswerOption optionUr;
     private AnswerOption optionAr;
     private AnswerOption optionEn;
@@ -44,7 +44,7 @@ public class Question extends RealmObject implements Serializable {
         setType("");
         setLevel("Easy");
         setAnswer(0);
-        this.position = 0;
+        this.selectedAnswer = 0;
         setMarked(false);
         setFavorited(false);
     }
@@ -121,14 +121,14 @@ public class Question extends RealmObject implements Serializable {
     }
 
     /**
-     * Not stored, so questions loaded from Realm report 0 until assignPosition is called.
+     * Not stored, so questions loaded from Realm report 0 until setSelectedAnswer is called.
      */
-    public int getPosition() {
-        return position;
+    public int getSelectedAnswer() {
+        return selectedAnswer;
     }
 
-    public void assignPosition(int position) {
-        this.position = position;
+    public void setSelectedAnswer(int selectedAnswer) {
+        this.selectedAnswer = selectedAnswer;
     }
 
     public boolean readFavorited() {

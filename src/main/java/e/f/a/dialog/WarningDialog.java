@@ -100,7 +100,7 @@ public class WarningDialog extends DialogFragment {
         // Fails with NullPointerException here rather than building a dialog without a context.
         Context context = Objects.requireNonNull(getActivity());
 
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context) context, themeResId);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, themeResId);
 
         builder.setTitle(title);
         builder.setMessage(message);

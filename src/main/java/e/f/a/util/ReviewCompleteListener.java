@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Stateless, so one shared instance serves every request; it only logs.
  */
-final class ReviewCompleteListener<ResultT> implements OnCompleteListener<Void> {
+final class ReviewCompleteListener implements OnCompleteListener<Void> {
 
     public final static ReviewCompleteListener INSTANCE = new ReviewCompleteListener();
 

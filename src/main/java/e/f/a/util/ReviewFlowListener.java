@@ -11,7 +11,7 @@ import com.google.android.play.core.review.ReviewManager;
 /**
  * Runs once the review request finishes and launches the flow only on success.
  */
-final class ReviewFlowListener<ResultT> implements OnCompleteListener<ReviewInfo> {
+final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
     final h.d.b.e_2 ref;
     @SuppressWarnings("CanBeFinal")
     final Activity activity;
@@ -28,9 +28,9 @@ final class ReviewFlowListener<ResultT> implements OnCompleteListener<ReviewInfo
 
         // On failure nothing is shown to the user; the app carries on.
         if (it.isSuccessful()) {
-            ReviewInfo reviewInfo = (ReviewInfo) it.getResult();
+            ReviewInfo reviewInfo = it.getResult();
             // Reuses the object stored in ref rather than creating a second one.
-            Task task = ((ReviewManager) this.ref.d).launchReviewFlow(this.activity, reviewInfo);
+            Task<Void> task = ((ReviewManager) this.ref.d).launchReviewFlow(this.activity, reviewInfo);
             task.addOnCompleteListener(ReviewCompleteListener.INSTANCE);
             task.addOnFailureListener(ReviewFailureListener.INSTANCE);
         } else {

@@ -48,11 +48,10 @@ public final class ResultsActivity extends BaseActivity implements FragmentEvent
          this.viewCache = new HashMap();
       }
 
-      View cached = (View)this.viewCache.get(id);
-      View view = cached;
+      View view = (View)this.viewCache.get(id);
       // A null from findViewById is stored, but get still returns null, so a missing id is
       // searched again on every call.
-      if (cached == null) {
+      if (view == null) {
          view = this.findViewById(id);
          this.viewCache.put(id, view);
       }
@@ -71,10 +70,7 @@ public final class ResultsActivity extends BaseActivity implements FragmentEvent
          if (PrefsHelper.Companion.getInt(this, "prefs_knowledge", "Tries", 1) < 1) {
             TextView tryAgainButton = (TextView)this.findCachedView(R.id.btnTryAgain);
             String title = tryAgainButton.getText().toString();
-            Object[] formatArgs = new Object[1];
-            TextView tryAgainLabel = (TextView)this.findCachedView(R.id.btnTryAgain);
-            formatArgs[0] = tryAgainLabel.getText().toString();
-            String message = this.getString(R.string.msg_try_again, formatArgs);
+            String message = this.getString(R.string.msg_try_again, title);
             String upgradeLabel = this.getString(R.string.lbl_upgrade);
             String watchAdLabel = this.getString(R.string.lbl_watch_ad);
             WarningDialog warningDialog = new WarningDialog(title, message, upgradeLabel, watchAdLabel, R.style.AppCompatAlertDialogStyle);
@@ -165,9 +161,8 @@ public final class ResultsActivity extends BaseActivity implements FragmentEvent
                   // Closing the ad without earning the reward keeps the results screen open. With
                   // the reward, the activity closes so the test can be retried.
                   if (!rewarded) {
-                     Activity act = ResultsActivity.this;
-                     String str = act.getString(R.string.msg_close_rewarded_ad);
-                     Toast.makeText(act, str, Toast.LENGTH_LONG).show();
+                     Toast.makeText(ResultsActivity.this, getString(R.string.msg_close_rewarded_ad),
+                           Toast.LENGTH_LONG).show();
                   } else {
                      ResultsActivity.this.finish();
                   }

@@ -51,7 +51,6 @@ public final class SignsActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_signs);
       this.setSupportActionBar((Toolbar)this.findViewById(R.id.toolbar));
-      this.getSupportActionBar();
       ActionBar actionBar = this.getSupportActionBar();
       actionBar.setDisplayHomeAsUpEnabled(true);
       TextView tvDescription = (TextView)this.findViewById(R.id.tvSignDescription);

@@ -99,8 +99,8 @@ public final class QuestionnaireActivity extends BaseActivity implements ItemSel
     }
 
     @Override
-    public void onSelectionChanged(int selectedPosition, boolean itemOrTitle) {
-        if (itemOrTitle) {
+    public void onSelectionChanged(int questionIndex, boolean answeredRight) {
+        if (answeredRight) {
             correct++;
         } else {
             wrong++;

@@ -30,8 +30,9 @@ import java.util.List;
 public class FavoriteQuestionsFragment extends BaseFragment {
 
     /**
-     * Changes the flag inside the transaction passed to executeTransaction. questionList is not touched here; only
-     * the callback passed to addChangeListener in onCreateView clears and refills it.
+     * Changes the flag inside the transaction passed to executeTransaction. questionList is not
+     * touched here; only the callback passed to addChangeListener in onCreateView clears and
+     * refills it.
      */
     private void removeFavorite(Realm realm, QuestionAdapter adapter, View view, Question question) {
         realm.executeTransaction(new Realm.Transaction() {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 8, and the banners of job 13: what the Upgraded flag unlocks. */
+/** The upgrade and what the Upgraded flag unlocks, banners included. */
 public class BillingTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4 to 7: practice, mock tests, their results and the upgrade dialog. */
+/** Practice, mock tests, their results and the upgrade dialog. */
 public class QuestionnaireTest extends AppTest {
     private static final int[] OPTIONS = {R.id.tvOptionA, R.id.tvOptionB, R.id.tvOptionC};
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 12: favourites, signs, licence steps and tips, settings. */
+/** Favourites, signs, licence steps and tips, settings. */
 public class SectionsTest extends AppTest {
 
     static String text(View root, int id) {

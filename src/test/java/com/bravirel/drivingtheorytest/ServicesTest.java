@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 13 to 15: the interstitial, the store and the version type. */
+/** The interstitial, the store and the version type. */
 public class ServicesTest extends AppTest {
 
     private static final String OLD_STORE = "{\"version\":%d,\"schema\":{\"Question\":{\"question\":\"String\","

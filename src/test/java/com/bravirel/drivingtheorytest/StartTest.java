@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 3: the start, the first run's language choice and the main screen's sections. */
+/** The start, the first run's language choice and the main screen's sections. */
 public class StartTest extends AppTest {
 
     @Test

@@ -56,8 +56,8 @@ public class FavoriteQuestionsFragment extends BaseFragment {
         QuestionAdapter adapter = new QuestionAdapter(questionList,
                 AppController.getApp().getLanguage());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // Uses the shared holder's Realm. The onDestroyView override calls close on the holder, so the next
-        // getInstance opens a new Realm.
+        // Uses the shared holder's Realm. The onDestroyView override calls close on the holder, so
+        // the next getInstance opens a new Realm.
         final Realm realm = RealmHolder.getInstance().getRealm();
         RealmQuery<Question> query = realm.where(Question.class);
         // The string must match the isFavorited field name in Question.

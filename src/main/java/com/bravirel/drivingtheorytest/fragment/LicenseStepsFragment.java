@@ -69,8 +69,8 @@ public class LicenseStepsFragment extends BaseFragment implements ViewPager.OnPa
     }
 
     /**
-     * These three methods are required by ViewPager.OnPageChangeListener. This fragment is registered with addOnPageChangeListener(this), but
-     * nothing happens in them.
+     * These three methods are required by ViewPager.OnPageChangeListener. This fragment is
+     * registered with addOnPageChangeListener(this), but nothing happens in them.
      */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -50,8 +50,8 @@ public class MockTestFragment extends BaseFragment implements View.OnClickListen
                 negativeText,
                 R.style.AppCompatAlertDialogStyle,
                 this);
-        // The tag "Upgrade" is what both dialog callbacks compare fragment.getTag() against; changing
-        // it here stops both from acting.
+        // The tag "Upgrade" is what both dialog callbacks compare fragment.getTag() against;
+        // changing it here stops both from acting.
         fragment.show(getChildFragmentManager(), "Upgrade");
     }
 

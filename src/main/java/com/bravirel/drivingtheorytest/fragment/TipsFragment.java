@@ -79,8 +79,8 @@ public class TipsFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     /**
-     * Required by ViewPager.OnPageChangeListener; this fragment is registered with addOnPageChangeListener(this), but nothing happens in these
-     * methods.
+     * Required by ViewPager.OnPageChangeListener; this fragment is registered with
+     * addOnPageChangeListener(this), but nothing happens in these methods.
      */
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
